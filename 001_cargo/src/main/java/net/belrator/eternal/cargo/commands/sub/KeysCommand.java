@@ -1,0 +1,90 @@
+package net.belrator.eternal.cargo.commands.sub;
+
+import com.taylorswiftcn.justwei.commands.sub.SubTabCommand;
+
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import net.belrator.eternal.cargo.CargoAPI;
+import net.belrator.eternal.cargo.CargoPlugin;
+import net.belrator.eternal.cargo.commands.CommandPerms;
+import net.belrator.eternal.cargo.value.ValueType;
+import net.belrator.serversystems.manage.client.api.ClientManagerAPI;
+import net.belrator.serversystems.manage.client.api.util.ColorParser;
+
+import org.bukkit.command.CommandSender;
+
+public class KeysCommand extends SubTabCommand {
+    @Override
+    public String getIdentifier() {
+        return "keys";
+    }
+
+    @Override
+    public void perform(CommandSender sender, String[] args) {
+        // Expects player and type. With fewer arguments the command returns without any reply.
+        if (args.length < 2) return;
+
+        String name = args[0];
+        String s = args[1];
+
+        // The type is validated before going async, so an unknown type is reported immediately.
+        ValueType type = ValueType.match(s);
+        if (type == null) {
+            sender.sendMessage(" §7未知类型: §c" + s);
+            return;
+        }
+
+        // The UUID lookup and key listing run on an async task, and replies are sent from that
+        // task.
+        CargoPlugin.getScheduler().runAsync(() -> {
+            UUID uuid = ClientManagerAPI.getUserUUID(name);
+            if (uuid == null) {
+                sender.sendMessage(" §7用户名不存在");
+                return;
+            }
+            Set<String> keys = CargoAPI.getValuesManager().getUserKeys(uuid, type);
+
+            // An empty set gets its own message. Size is never negative, so this is the same as
+            // isEmpty.
+            if (keys.size() <= 0) {
+                sender.sendMessage(" ");
+                sender.sendMessage("§7用户 §a"+name+" §7暂无键值。");
+                return;
+            }
+
+            sender.sendMessage(" ");
+            sender.sendMessage(ColorParser.parseColor("§7用户 §a"+name+" §7的 Keys："));
+            for (String key : keys) {
+                sender.sendMessage(ColorParser.parseColor("§8 - §f" + key));
+            }
+        });
+    }
+
+    @Override
+    public boolean playerOnly() {
+        return false;
+    }
+
+    @Override
+    public String getPermission() {
+        return CommandPerms.ADMIN.getNode();
+    }
+
+    @Override
+    public int getLayer() {
+        return 2;
+    }
+
+    @Override
+    public List<String> getTabKeys(int i) {
+        // Only argument index 1, the type, gets completions. Other positions return null.
+        switch (i) {
+            case 1:
+                return ValueType.getKeys();
+            default:
+                return null;
+        }
+    }
+}

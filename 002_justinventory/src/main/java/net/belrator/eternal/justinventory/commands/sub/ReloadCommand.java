@@ -1,0 +1,35 @@
+package net.belrator.eternal.justinventory.commands.sub;
+
+import com.taylorswiftcn.justwei.commands.sub.SubCommand;
+
+import net.belrator.eternal.justinventory.commands.CommandPerms;
+
+import org.bukkit.command.CommandSender;
+
+/**
+ * Subcommand "reload". It is gated by the same admin node that shows the admin help lines.
+ */
+public class ReloadCommand extends SubCommand {
+
+    @Override
+    public String getIdentifier() {
+        return "reload";
+    }
+
+    @Override
+    public void perform(CommandSender sender, String[] args) {
+
+    }
+
+    @Override
+    public boolean playerOnly() {
+        return false;
+    }
+
+    @Override
+    public String getPermission() {
+        // Senders without the admin node cannot run reload.
+        return CommandPerms.ADMIN.getNode();
+    }
+
+}
