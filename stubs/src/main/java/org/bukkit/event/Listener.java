@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit Listener marker.
+package org.bukkit.event;
+
+public interface Listener {
+}
