@@ -66,4 +66,8 @@ public final class Bukkit {
     public static boolean dispatchCommand(CommandSender sender, String commandLine) {
         return server.dispatchCommand(sender, commandLine);
     }
+
+    public static java.io.File getWorldContainer() {
+        return server.getWorldContainer();
+    }
 }

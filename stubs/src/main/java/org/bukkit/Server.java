@@ -33,4 +33,6 @@ public interface Server {
     Logger getLogger();
 
     boolean dispatchCommand(CommandSender sender, String commandLine);
+
+    java.io.File getWorldContainer();
 }

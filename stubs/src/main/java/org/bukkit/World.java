@@ -16,4 +16,6 @@ public interface World {
     List<Entity> getEntities();
 
     List<Player> getPlayers();
+
+    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ);
 }

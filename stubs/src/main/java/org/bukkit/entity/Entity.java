@@ -106,4 +106,14 @@ public class Entity implements Metadatable {
             values.removeIf(value -> value.getOwningPlugin() == owningPlugin);
         }
     }
+
+    private final List<Entity> passengers = new ArrayList<>();
+
+    public synchronized List<Entity> getPassengers() {
+        return new ArrayList<>(passengers);
+    }
+
+    public synchronized boolean addPassenger(Entity passenger) {
+        return passengers.add(passenger);
+    }
 }

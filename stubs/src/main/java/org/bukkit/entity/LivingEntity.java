@@ -20,4 +20,8 @@ public class LivingEntity extends Entity {
     public void setHealth(double health) {
         this.health = health;
     }
+
+    public Location getEyeLocation() {
+        return getLocation().add(0, 1.62, 0);
+    }
 }

@@ -11,6 +11,8 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.Sound;
+import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends LivingEntity implements CommandSender {
 
@@ -88,5 +90,40 @@ public class Player extends LivingEntity implements CommandSender {
 
     public void setItemOnCursor(ItemStack item) {
         this.itemOnCursor = item;
+    }
+
+    private final PlayerInventory inventory = new PlayerInventory();
+    private final List<String> titles = new CopyOnWriteArrayList<>();
+    private final List<Sound> sounds = new CopyOnWriteArrayList<>();
+
+    public PlayerInventory getInventory() {
+        return inventory;
+    }
+
+    public void closeInventory() {
+    }
+
+    public void playSound(Location location, Sound sound, float volume, float pitch) {
+        sounds.add(sound);
+        System.out.println("[sound -> " + name + "] " + sound);
+    }
+
+    /**
+     * The sounds played to this player, in order.
+     */
+    public List<Sound> getSounds() {
+        return sounds;
+    }
+
+    public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
+        titles.add(title + "|" + subtitle);
+        System.out.println("[title -> " + name + "] " + title + " | " + subtitle);
+    }
+
+    /**
+     * The titles shown to this player, each as title|subtitle.
+     */
+    public List<String> getTitles() {
+        return titles;
     }
 }

@@ -311,4 +311,9 @@ public class CraftServer implements Server {
     public Logger getLogger() {
         return logger;
     }
+
+    @Override
+    public File getWorldContainer() {
+        return root;
+    }
 }

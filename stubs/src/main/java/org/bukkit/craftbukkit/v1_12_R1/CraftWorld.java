@@ -8,6 +8,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import net.minecraft.server.v1_12_R1.WorldServer;
+import org.bukkit.Location;
+import org.bukkit.Particle;
 
 public class CraftWorld implements World {
 
@@ -51,10 +54,34 @@ public class CraftWorld implements World {
      * Called once every server tick.
      */
     public void tick() {
+        getHandle().tickEntities();
     }
 
     @Override
     public String toString() {
         return "CraftWorld{name=" + name + "}";
+    }
+
+    private WorldServer handle;
+    private final List<String> particles = new CopyOnWriteArrayList<>();
+
+    public synchronized WorldServer getHandle() {
+        if (handle == null) {
+            handle = new WorldServer(this);
+        }
+        return handle;
+    }
+
+    @Override
+    public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ) {
+        particles.add(particle + " x" + count);
+        System.out.println("[particle " + name + "] " + particle + " x" + count + " at " + location);
+    }
+
+    /**
+     * The particles shown in this world, each as PARTICLE xCOUNT.
+     */
+    public List<String> getParticles() {
+        return particles;
     }
 }
