@@ -61,7 +61,7 @@ object KirraPetAPI {
         val profile = Profile.getProfileByUUID(player.uniqueId) ?: return false
         // If the item does not decode to a pet, the current pet is still recalled before returning
         // false.
-        val pet = Pet.decodePet(item, player) ?: run {
+        val pet = with(Pet) { item.decodePet(player) } ?: run {
             this.doDespawnPet(player) // 移除
             return false
         }

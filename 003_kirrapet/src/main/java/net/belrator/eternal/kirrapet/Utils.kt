@@ -73,14 +73,14 @@ fun unRegisterKey() {
     // Tagged pet entities are cleared before unregistering, and any failure is swallowed by
     // runCatching.
     runCatching {
-        Bukkit.getWorlds().forEach { world -> world.entities.removeIf { it.hasMetadata(KirraPetAPI.cancelDamageMetadata) } }
+        Bukkit.getWorlds().forEach { world -> world.entities.filter { it.hasMetadata(KirraPetAPI.cancelDamageMetadata) }.forEach { it.remove() } }
         CustomEntityRegistry.unregisterCustomEntity("kirrapet:entity")
     }
 }
 
 fun registerKey() {
     runCatching {
-        Bukkit.getWorlds().forEach { world -> world.entities.removeIf { it.hasMetadata(KirraPetAPI.cancelDamageMetadata) } }
+        Bukkit.getWorlds().forEach { world -> world.entities.filter { it.hasMetadata(KirraPetAPI.cancelDamageMetadata) }.forEach { it.remove() } }
         CustomEntityRegistry.registerCustomEntity(92, "kirrapet:entity", CustomEntity::class.java as Class<out Entity>)
     }
 }

@@ -48,7 +48,7 @@ object DragonCoreCompat {
      * refreshed either way.
      */
     fun doReadSlot(player: Player, messageVisible: Boolean = true, reduceIntimacy: Boolean = false) {
-        val petItem = getSlotItem(player, KirraPetAPI.petSlotName)
+        val petItem = player.getSlotItem(KirraPetAPI.petSlotName)
         if (petItem == null) {
             KirraPetAPI.doDespawnPet(player)
         } else {

@@ -58,7 +58,7 @@ object FunctionListener {
         val profile = Profile.getProfileByUUID(player.uniqueId) ?: return
         val selectedPet = profile.selectedPet ?: return
         // Stores the selected pet as an item in the slot before the pet is despawned.
-        SlotAPI.setSlotItem(player, KirraPetAPI.petSlotName, Pet.toItem(selectedPet), false)
+        SlotAPI.setSlotItem(player, KirraPetAPI.petSlotName, with(Pet) { selectedPet.toItem() }, false)
         KirraPetAPI.doDespawnPet(player)
     }
 

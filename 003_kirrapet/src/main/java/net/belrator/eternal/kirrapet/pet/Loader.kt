@@ -64,7 +64,7 @@ object Loader {
         // A duplicate id in a later file overwrites the earlier pet.
         petMap[id] = pet
         // Only in the Debug Mode we will show the console message.
-        if (KirraPetAPI.isDebugMode()) log("已加载模板宠物: ${petMap[id]}")
+        if (KirraPetAPI.isDebugMode) log("已加载模板宠物: ${petMap[id]}")
     }
 
     private fun getATR(id: String, section: ConfigurationSection): ATR? {

@@ -7,6 +7,7 @@ import net.belrator.eternal.kirrapet.KirraPetAPI
 import net.belrator.eternal.kirrapet.Profile
 import net.belrator.eternal.kirrapet.event.PetLevelUpEvent
 import net.belrator.eternal.kirrapet.getGrowUpStagedValue
+import net.belrator.eternal.kirrapet.getPlayer
 import net.belrator.eternal.kirrapet.getSlotItem
 import net.belrator.eternal.kirrapet.getToNextLevelUsedExp
 import net.belrator.eternal.kirrapet.isOnlinePlayer
@@ -14,7 +15,6 @@ import net.belrator.eternal.kirrapet.pet.custom.CustomEntity
 import net.belrator.eternal.kirrapet.pet.data.KEntity
 import net.belrator.eternal.kirrapet.pet.data.atr.ATR
 import net.belrator.eternal.kirrapet.pet.data.atr.FormatName
-import net.belrator.eternal.kirrapet.player
 import net.belrator.eternal.kirrapet.setSlotItem
 import net.belrator.eternal.kirrapet.taboolib.common.platform.function.submit
 import net.belrator.eternal.kirrapet.taboolib.platform.util.asLangTextList
@@ -41,10 +41,10 @@ data class Pet(
 
     fun doSpawn() {
         // Prevents a second entity when already spawned, and skips offline owners.
-        if (kEntity.isSpawned || !ownerUUID.isOnlinePlayer) {
+        if (kEntity.isSpawned || !ownerUUID.isOnlinePlayer()) {
             return
         }
-        val owner = ownerUUID.player
+        val owner = ownerUUID.getPlayer()
         val pet = CustomEntity(this)
         owner.world.toNMSWorld().addEntity(pet, CreatureSpawnEvent.SpawnReason.CUSTOM)
         kEntity.instance = pet.bukkitEntity!! as LivingEntity
@@ -81,7 +81,7 @@ data class Pet(
                 this@Pet.atr.exp -= toNextLevelExp
                 this@Pet.atr.level += 1
             } while (this@Pet.atr.exp >= toNextLevelExp)
-            val owner = ownerUUID.player
+            val owner = ownerUUID.getPlayer()
             // With no profile or no item in the pet slot, the added exp stays on this object but
             // nothing is updated or saved.
             val ownerProfile = Profile.getProfileByUUID(owner.uniqueId) ?: return@submit
@@ -112,12 +112,12 @@ data class Pet(
         if (!isValidDoPetTask()) {
             return
         }
-        kEntity.riding = true
-        kEntity.instance!!.addPassenger(ownerUUID.player)
+        kEntity.isRiding = true
+        kEntity.instance!!.addPassenger(ownerUUID.getPlayer())
     }
 
     private fun isValidDoPetTask(): Boolean {
-        return kEntity.isSpawned && ownerUUID.isOnlinePlayer
+        return kEntity.isSpawned && ownerUUID.isOnlinePlayer()
     }
 
     companion object {
