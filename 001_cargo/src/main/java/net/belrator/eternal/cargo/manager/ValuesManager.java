@@ -66,8 +66,8 @@ public class ValuesManager implements IValuesManager {
                         while (result.next()) {
                             long expireTime = result.getLong("expire");
                             // An expire of zero or below means the row never expires. Rows past
-                            // their time are skipped.
-                            if (expireTime <= 0 || expireTime > System.currentTimeMillis()) {
+                            // their time, in seconds, are skipped.
+                            if (expireTime <= 0 || expireTime > System.currentTimeMillis() / 1000) {
                                 keys.add(result.getString("key"));
                             }
                         }
@@ -108,7 +108,7 @@ public class ValuesManager implements IValuesManager {
                     // Only the first matching row is read.
                     if (result != null && result.next()) {
                         long expireTime = result.getLong("expire");
-                        if (expireTime <= 0 || expireTime > System.currentTimeMillis()) {
+                        if (expireTime <= 0 || expireTime > System.currentTimeMillis() / 1000) {
                             value = result.getString("value");
                         }
                     }

@@ -260,8 +260,8 @@ public class UserCargoAccount implements CargoAccount {
                 if (getMemoryValues().containsKey(key)) {
                     Bukkit.getPluginManager().callEvent(new UserValueChangedEvent(uuid, ChangeType.REMOVE, type, key, null, -1));
                     getMemoryValues().remove(key);
-                    // Removing the Redis key or table row is left to the values manager.
-                    CargoPlugin.getValuesManager().removeUserValue(uuid, type, key);
+                    // The Redis key or table row is removed here, as set writes it through Utils.
+                    Utils.removeData(getUUID(), type, key);
                     return true;
                 }
                 return false;
@@ -269,7 +269,7 @@ public class UserCargoAccount implements CargoAccount {
                 if (getStoredValues().containsKey(key)) {
                     Bukkit.getPluginManager().callEvent(new UserValueChangedEvent(uuid, ChangeType.REMOVE, type, key, null, -1));
                     getStoredValues().remove(key);
-                    CargoPlugin.getValuesManager().removeUserValue(uuid, type, key);
+                    Utils.removeData(getUUID(), type, key);
                     return true;
                 }
                 return false;
