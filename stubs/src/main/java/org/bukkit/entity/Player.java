@@ -126,4 +126,11 @@ public class Player extends LivingEntity implements CommandSender {
     public List<String> getTitles() {
         return titles;
     }
+
+    /**
+     * This player while online, else null.
+     */
+    public Player getPlayer() {
+        return isOnline() ? this : null;
+    }
 }

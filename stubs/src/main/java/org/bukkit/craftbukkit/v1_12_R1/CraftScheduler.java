@@ -32,6 +32,11 @@ public class CraftScheduler implements BukkitScheduler {
         synchronized (this) {
             if (!sync && delay <= 0) {
                 submit(task);
+                // A repeating one runs again a period later.
+                if (period > 0) {
+                    task.nextRun = currentTick + period;
+                    tasks.add(task);
+                }
             } else {
                 // As in Bukkit, a sync task never runs before the next tick.
                 task.nextRun = currentTick + Math.max(1, delay);

@@ -108,7 +108,8 @@ class BukkitPlugin : JavaPlugin() {
             val field = clazz.getDeclaredField("INSTANCE")
             if (Modifier.isStatic(field.modifiers)) return field.get(null)
         }
-        val outer = clazz.declaringClass ?: return null
+        // Lambda classes copied from inline functions may not name their outer class consistently.
+        val outer = runCatching { clazz.declaringClass }.getOrNull() ?: return null
         val field = outer.declaredFields.firstOrNull { Modifier.isStatic(it.modifiers) && it.type == clazz } ?: return null
         field.isAccessible = true
         return field.get(null)
