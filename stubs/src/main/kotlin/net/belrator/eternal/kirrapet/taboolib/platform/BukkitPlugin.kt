@@ -42,12 +42,11 @@ class BukkitPlugin : JavaPlugin() {
     }
 
     override fun onEnable() {
-        val names = ArrayList<String>()
-        classes = listEntries(file).filter { it.endsWith(".class") }.mapNotNull {
+        val entries = listEntries(file)
+        classes = entries.filter { it.endsWith(".class") }.mapNotNull {
             runCatching { Class.forName(it.removeSuffix(".class").replace('/', '.'), false, classLoader) }.getOrNull()
         }
-        listEntries(file).filter { it.startsWith("lang/") && it.endsWith(".yml") }.forEach { names += it }
-        loadLang(names)
+        loadLang(entries.filter { it.startsWith("lang/") && it.endsWith(".yml") })
         classes.forEach { injectConfig(it) }
         pluginObject = classes.firstOrNull { Plugin::class.java.isAssignableFrom(it) }?.let { instanceOf(it) as? Plugin }
         pluginObject?.onEnable()
