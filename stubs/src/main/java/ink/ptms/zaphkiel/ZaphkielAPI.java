@@ -1,5 +1,4 @@
-// Stand-in for the item library: items are defined in plugins/Zaphkiel/item/*.yml (id: {icon: MATERIAL, data: {...}})
-// and each item carries its id and data tree in its tag.
+// Stand-in for the item library: items defined in plugins/Zaphkiel/item/*.yml (id: {icon: MATERIAL, data: {...}}) carry their id and data tree.
 package ink.ptms.zaphkiel;
 
 import java.io.File;
