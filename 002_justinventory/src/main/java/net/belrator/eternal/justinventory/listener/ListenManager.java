@@ -6,6 +6,7 @@ import net.belrator.eternal.justinventory.listener.common.PlayerListener;
 import net.belrator.eternal.justinventory.listener.screen.BackpackListener;
 import net.belrator.eternal.justinventory.listener.screen.BreakThroughListener;
 import net.belrator.eternal.justinventory.listener.screen.ScreenListener;
+import net.belrator.eternal.justinventory.listener.screen.WarehouseListener;
 
 import org.bukkit.Bukkit;
 
@@ -27,5 +28,6 @@ public class ListenManager {
         Bukkit.getPluginManager().registerEvents(new ScreenListener(), plugin);
         Bukkit.getPluginManager().registerEvents(new BackpackListener(), plugin);
         Bukkit.getPluginManager().registerEvents(new BreakThroughListener(), plugin);
+        Bukkit.getPluginManager().registerEvents(new WarehouseListener(), plugin);
     }
 }

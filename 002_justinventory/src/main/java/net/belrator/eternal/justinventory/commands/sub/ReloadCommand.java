@@ -2,7 +2,10 @@ package net.belrator.eternal.justinventory.commands.sub;
 
 import com.taylorswiftcn.justwei.commands.sub.SubCommand;
 
+import net.belrator.eternal.justinventory.JustInventory;
 import net.belrator.eternal.justinventory.commands.CommandPerms;
+import net.belrator.eternal.justinventory.file.sub.ConfigFile;
+import net.belrator.eternal.justinventory.file.sub.MessageFile;
 
 import org.bukkit.command.CommandSender;
 
@@ -18,7 +21,8 @@ public class ReloadCommand extends SubCommand {
 
     @Override
     public void perform(CommandSender sender, String[] args) {
-
+        JustInventory.getInstance().getFileManager().init();
+        sender.sendMessage(ConfigFile.Prefix + MessageFile.reload);
     }
 
     @Override
