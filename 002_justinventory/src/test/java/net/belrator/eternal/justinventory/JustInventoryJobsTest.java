@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +85,7 @@ class JustInventoryJobsTest extends JustInventoryServerTest {
         call(new YamlSendToPlayerEvent(player));
 
         Set<String> keys = sent(player, "sendYaml").stream().map(packet -> packet.key).collect(Collectors.toSet());
-        Set<String> expected = new java.util.HashSet<>();
+        Set<String> expected = new HashSet<>();
         SCREENS.forEach(id -> expected.add("Gui/" + id));
         COMPS.forEach(id -> expected.add("Gui/" + id));
         assertEquals(expected, keys);
