@@ -26,7 +26,7 @@ public class GemsEconomyAPI {
     public static void deposit(UUID uuid, EternalCurrency currency, double amount) {
         Account account = getAccount(uuid);
         account.setBalance(currency, account.getBalance(currency) + amount);
-        Bukkit.getPluginManager().callEvent(new GemsTransactionEvent(account, currency, amount));
+        Bukkit.getPluginManager().callEvent(new GemsTransactionEvent(account));
     }
 
     /**
@@ -37,7 +37,7 @@ public class GemsEconomyAPI {
         double balance = account.getBalance(currency);
         if (balance < amount) return false;
         account.setBalance(currency, balance - amount);
-        Bukkit.getPluginManager().callEvent(new GemsTransactionEvent(account, currency, -amount));
+        Bukkit.getPluginManager().callEvent(new GemsTransactionEvent(account));
         return true;
     }
 }

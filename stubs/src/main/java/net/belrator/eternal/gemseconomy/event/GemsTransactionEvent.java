@@ -1,8 +1,7 @@
-// Stand-in for the economy plug-in: fired after a deposit or a withdrawal.
+// Stand-in for the economy plug-in: fired after a deposit or a withdrawal on an account.
 package net.belrator.eternal.gemseconomy.event;
 
 import net.belrator.eternal.gemseconomy.account.Account;
-import net.belrator.eternal.gemseconomy.currency.EternalCurrency;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
@@ -12,28 +11,13 @@ public class GemsTransactionEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
 
     private final Account account;
-    private final EternalCurrency currency;
-    private final double amount;
 
-    /**
-     * amount is positive for a deposit and negative for a withdrawal.
-     */
-    public GemsTransactionEvent(Account account, EternalCurrency currency, double amount) {
+    public GemsTransactionEvent(Account account) {
         this.account = account;
-        this.currency = currency;
-        this.amount = amount;
     }
 
     public Account getAccount() {
         return account;
-    }
-
-    public EternalCurrency getCurrency() {
-        return currency;
-    }
-
-    public double getAmount() {
-        return amount;
     }
 
     @Override
