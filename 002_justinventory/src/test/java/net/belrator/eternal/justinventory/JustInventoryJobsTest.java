@@ -152,7 +152,7 @@ class JustInventoryJobsTest extends JustInventoryServerTest {
                 }
                 e.setName("&6仓库" + e.getPage());
                 LinkedList<ItemStack> contents = new LinkedList<>();
-                for (int i = 0; i < 60; i++) {
+                for (int i = 0; i < (e.getPage() == 3 ? 5 : 60); i++) {
                     contents.add(new ItemStack(Material.STONE, i + 1));
                 }
                 e.setContents(contents);
@@ -167,6 +167,13 @@ class JustInventoryJobsTest extends JustInventoryServerTest {
         assertEquals(Map.of("warehouse_name", "&6仓库1", "warehouse_stock", "&a容量: &f54", "warehouse_unlock", "true",
                 "warehouse_page", "page_1.x"), sent(player, "sendSyncPlaceholder").get(0).value);
         assertEquals("player_warehouse", lastGui(player));
+
+        forget(player);
+        submit(player, "player_warehouse", "JustInventory", "warehouse_page", 3);
+        slots = sent(player, "putClientSlotItem");
+        assertEquals(54, slots.size());
+        assertEquals(5, ((ItemStack) slots.get(4).value).getAmount());
+        assertEquals(Material.AIR, ((ItemStack) slots.get(5).value).getType());
 
         forget(player);
         submit(player, "player_warehouse", "JustInventory", "warehouse_page", 2);

@@ -42,10 +42,10 @@ class JustInventoryRulesTest extends JustInventoryServerTest {
     }
 
     @Test
-    void warehouseUsesTheEventDefaultsAndSendsOnlyTheGivenItems() {
+    void warehouseUsesTheEventDefaultsAndSendsTheSlotsPastTheItemsEmpty() {
         Player plain = join("Plain");
         submit(plain, "player_warehouse", "JustInventory", "warehouse_page", 4);
-        assertTrue(sent(plain, "putClientSlotItem").isEmpty());
+        assertEquals(54, sent(plain, "putClientSlotItem").stream().filter(packet -> ((ItemStack) packet.value).getType() == Material.AIR).count());
         assertEquals(Map.of("warehouse_name", "&6基础仓库", "warehouse_stock", "&a容量: &f54", "warehouse_unlock", "true",
                 "warehouse_page", "page_4.x"), placeholders(plain));
 
@@ -59,8 +59,9 @@ class JustInventoryRulesTest extends JustInventoryServerTest {
         });
         click(few, "player_pet", "warehouse_category");
         List<Packet> slots = sent(few, "putClientSlotItem");
-        assertEquals(List.of("warehouse_0", "warehouse_1"), slots.stream().map(packet -> packet.key).toList());
+        assertEquals(54, slots.size());
         assertEquals(2, ((ItemStack) slots.get(1).value).getAmount());
+        assertEquals(Material.AIR, ((ItemStack) slots.get(2).value).getType());
     }
 
     @Test

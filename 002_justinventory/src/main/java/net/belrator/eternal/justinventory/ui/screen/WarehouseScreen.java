@@ -20,6 +20,7 @@ import net.belrator.eternal.justinventory.JustInventory;
 import net.belrator.eternal.justinventory.api.event.WarehouseOpenEvent;
 import net.belrator.eternal.justinventory.ui.BaseInventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -88,12 +89,10 @@ public class WarehouseScreen extends BaseInventory {
     }
 
     public static void open(Player player, int page, String name, String stock, LinkedList<ItemStack> contents) {
-        // Only the first 54 entries are sent. If contents is shorter, the remaining slots get no
-        // item from this call.
+        // Only the first 54 entries are sent. If contents is shorter, the remaining slots are sent
+        // empty, so no slot keeps an item of the page shown before.
         for (int i = 0; i < 54; i++) {
-            if (contents.size() > i) {
-                setSlot(player, i, contents.get(i));
-            }
+            setSlot(player, i, contents.size() > i ? contents.get(i) : new ItemStack(Material.AIR));
         }
 
         HashMap<String, String> map = new HashMap<>();
