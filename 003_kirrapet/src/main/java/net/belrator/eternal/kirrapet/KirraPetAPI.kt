@@ -38,6 +38,7 @@ object KirraPetAPI {
 
     internal val defaultEmptyMap = linkedMapOf(
         "pet_uuid" to "",
+        "pet_type_name" to "---",
         "pet_display_name" to "无宠物",
         "pet_owner_id" to "---",
         "pet_level" to "---",
@@ -110,8 +111,7 @@ object KirraPetAPI {
             val pet = Profile.getProfileByUUID(player.uniqueId)?.selectedPet
             val params: MutableMap<String, String> =
                 if (pet == null) {
-                    // The shared default map is sent as it is. It has no pet_type_name key, so
-                    // that placeholder is not reset when the pet is gone.
+                    // The shared default map is sent as it is.
                     defaultEmptyMap
                 } else {
                     linkedMapOf(

@@ -43,7 +43,8 @@ class Profile(val player: Player) {
             }
         }
 
-        @SubscribeEvent(priority = EventPriority.LOWEST)
+        // Runs after FunctionListener's quit handler, which stores the pet before it is recycled.
+        @SubscribeEvent(priority = EventPriority.HIGHEST)
         fun e(e: PlayerQuitEvent) {
             dataRecycle(e.player)
         }

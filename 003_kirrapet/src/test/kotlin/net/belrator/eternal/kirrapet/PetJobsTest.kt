@@ -108,6 +108,7 @@ class PetJobsTest : PetServerTest() {
         settle(3)
         assertNull(pet(player))
         assertEquals(KirraPetAPI.defaultEmptyMap, PacketSender.getSent(player, "sendSyncPlaceholder").last().value)
+        assertEquals("---", PacketSender.getPlaceholders(player)["pet_type_name"])
     }
 
     @Test
@@ -256,6 +257,9 @@ class PetJobsTest : PetServerTest() {
         assertEquals("12", vars["pet_level"])
         assertEquals("200", vars["pet_upgrade_exp"])
         assertEquals("§e小猫", vars["pet_type_name"])
+        // Level 12 has the grow-up stage 10: speed 0.5 + 0.1, jump height 1.5 + 0.5.
+        assertEquals("0.6", vars["pet_move_speed"])
+        assertEquals("2.0", vars["pet_jump_height"])
         assertEquals(pet.kEntity.instance!!.uniqueId.toString(), vars["pet_uuid"])
 
         val entity = pet.kEntity.instance!!

@@ -4,7 +4,9 @@ import net.belrator.eternal.dragoncore.api.SlotAPI
 import net.belrator.eternal.dragoncore.api.event.slot.PlayerSlotClickEvent
 import net.belrator.eternal.justmessage.api.MessageAPI
 import net.belrator.eternal.justmessage.api.event.input.InputBoxConfirmEvent
+import net.belrator.eternal.kirrapet.event.PetRideOffEvent
 import net.belrator.eternal.kirrapet.event.PetRideOnEvent
+import net.minecraft.server.v1_12_R1.EntityPlayer
 import org.bukkit.Material
 import org.bukkit.event.EventPriority
 import org.bukkit.event.Listener
@@ -71,6 +73,31 @@ class PetRulesTest : PetServerTest() {
         call(PlayerKickEvent(player, "kick", ""))
         assertNull(Profile.getProfileByUUID(player.uniqueId))
         assertTrue(entity.isDead)
+    }
+
+    @Test
+    fun `a quit stores the pet with its exp in the slot before the profile is dropped`() {
+        val player = join("rquit", null)
+        KirraPetAPI.doSpawnPet(player, item("cat"), true)
+        pet(player)!!.increaseExp(45.0)
+        settle()
+        server.quit(player.name)
+        assertEquals("45.0", slotData(player, "pet.exp"))
+    }
+
+    @Test
+    fun `ride off fires once when a ride ends, and never for a pet not ridden`() {
+        val player = join("roff")
+        var offs = 0
+        server.pluginManager.registerEvent(PetRideOffEvent::class.java, object : Listener {}, EventPriority.NORMAL, { _, e ->
+            if (e is PetRideOffEvent && e.player == player) offs++
+        }, null, false)
+        settle(20)
+        assertEquals(0, offs)
+        click(player, pet(player)!!.kEntity.instance!!)
+        EntityPlayer.of(player).stopRiding()
+        settle(20)
+        assertEquals(1, offs)
     }
 
     @Test

@@ -160,7 +160,7 @@ data class Pet(
             // Copies give each decoded pet its own ATR and KEntity, so setting level, exp or spawn
             // state does not change the template.
             return Loader.itemIdToPetMap[id]!!.copy(
-                atr = getDefaultATR(Loader.itemIdToPetMap[id]!!).also {
+                atr = getDefaultATR(Loader.itemIdToPetMap[id]!!, level).also {
                     it.customName = customName
                     it.level = level
                     it.exp = exp
@@ -170,10 +170,9 @@ data class Pet(
             )
         }
 
-        private fun getDefaultATR(pet: Pet): ATR {
-            // Growth bonuses use the template's level, not the decoded level, which is set
-            // afterwards.
-            val increased = calculateIncreasedATR(pet.atr.level)
+        private fun getDefaultATR(pet: Pet, level: Int): ATR {
+            // Growth bonuses use the decoded level, not the template's.
+            val increased = calculateIncreasedATR(level)
             return pet.atr.copy(
                 speed = pet.atr.speed + increased.first,
                 jumpHeight = pet.atr.jumpHeight + increased.second

@@ -155,7 +155,7 @@ class CustomEntity(pet: Pet) : EntityCow(pet.ownerUUID.getPlayer().world.toNMSWo
                         // Height is rounded to one decimal, half up (1.25 becomes 1.3), then
                         // formatted to match JUMP_MAP keys; a height with no entry uses the fixed
                         // fallback velocity.
-                        var jumpHeight = BigDecimal(jumpVelocity).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
+                        var jumpHeight = BigDecimal.valueOf(jumpVelocity).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
                         val jumpHeightString = JumpHelper.JUMP_FORMAT.format(jumpHeight)
                         //根据需求的跳跃高度获取跳跃速度
                         val jumpVelocityNew = JumpHelper.JUMP_MAP[jumpHeightString]?.toDouble() ?: 0.44161199999510264
@@ -174,9 +174,8 @@ class CustomEntity(pet: Pet) : EntityCow(pet.ownerUUID.getPlayer().world.toNMSWo
             }
 
         } else {
-            // Every call with no passenger fires PetRideOffEvent and clears isRiding, not just the
-            // first.
-            PetRideOffEvent(ownerPlayer, pet).call()
+            // Only the first call after a ride ends fires PetRideOffEvent; isRiding is cleared.
+            if (pet.kEntity.isRiding) PetRideOffEvent(ownerPlayer, pet).call()
             pet.kEntity.isRiding = false
             super.a(motionSideways, motionForward, motionUp)
         }
@@ -186,12 +185,12 @@ class CustomEntity(pet: Pet) : EntityCow(pet.ownerUUID.getPlayer().world.toNMSWo
      * 骑乘时的移动处理, 使用传入的速度系数
      */
     private fun ride(sideways: Float, forward: Float, up: Float, speedModifier: Float) {
-        // In the first two branches input uses fixed values (0.8 and 0.02), so speedModifier only
-        // affects land movement.
+        // In the first two branches input uses the fixed value 0.02, so speedModifier only affects
+        // land movement.
         if (this.isInWater()) {
             val startY = this.locY
             val waterFriction = 0.8f
-            val moveSpeed = waterFriction
+            val moveSpeed = 0.02f
             this.b(sideways, up, forward, moveSpeed)
             this.move(EnumMoveType.SELF, this.motX, this.motY, this.motZ)
             this.motX *= waterFriction.toDouble()
