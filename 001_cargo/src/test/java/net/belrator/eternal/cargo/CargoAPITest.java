@@ -36,6 +36,7 @@ class CargoAPITest extends CargoServerTest {
         account.setInMemory("m", "2");
         account.setInStorage("s", "3");
         account.set(ValueType.IN_MEMORY, "d", "4");
+        account.setInMemory("n", "5", -1);
 
         assertEquals(Arrays.asList("1", null), account.get(ValueType.TEMP, "t", "m"));
         long ttl = pttl(account.getUUID(), "d");
@@ -46,6 +47,8 @@ class CargoAPITest extends CargoServerTest {
         CargoAccount fresh = CargoAPI.getAccountsManager().getTempAccount(account.getUUID());
         assertNotSame(account, fresh);
         assertEquals(Arrays.asList("2", "3", null), Arrays.asList(fresh.get(ValueType.IN_MEMORY, "m"), fresh.get(ValueType.STORAGE, "s"), fresh.get(ValueType.TEMP, "t")));
+        // An in-memory value without expiry stays in Redis and reads back.
+        assertEquals("5", fresh.get(ValueType.IN_MEMORY, "n"));
     }
 
     @Test

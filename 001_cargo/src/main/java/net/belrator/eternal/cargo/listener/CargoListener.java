@@ -67,14 +67,27 @@ public class CargoListener implements Listener {
         }
     }
 
+    /**
+     * A login refused after pre-login, e.g. on a full server, is followed by no quit, so its account
+     * is dropped here.
+     */
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onLoginMonitor(PlayerLoginEvent e) {
+        if (e.getResult() != PlayerLoginEvent.Result.ALLOWED) {
+            CargoAPI.getAccountsManager().unloadAccount(e.getPlayer().getUniqueId());
+        }
+    }
+
     @EventHandler(priority = EventPriority.MONITOR)
     public void onQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
         String playerName = player.getName();
         // Unloading is deferred, so lookups made right after quit still find the account. The name
-        // is read before scheduling.
+        // and account are read before scheduling, and only that account is unloaded: a reconnect
+        // within the delay has loaded a new one.
+        CargoAccount account = CargoAPI.getAccountsManager().getAccount(player);
         CargoPlugin.getScheduler().runLater(5L, () -> {
-            CargoAPI.getAccountsManager().unloadAccount(player.getUniqueId());
+            if (!CargoAPI.getAccountsManager().getAccounts().remove(player.getUniqueId(), account)) return;
             getPlugin().debug(" 玩家 " + playerName + " 经济账户已完成卸载。");
         });
     }

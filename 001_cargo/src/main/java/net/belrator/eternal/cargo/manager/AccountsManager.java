@@ -1,7 +1,7 @@
 package net.belrator.eternal.cargo.manager;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.belrator.eternal.cargo.CargoPlugin;
 import net.belrator.eternal.cargo.user.CargoAccount;
@@ -17,18 +17,18 @@ import org.bukkit.entity.Player;
 public class AccountsManager implements IAccountsManager {
 
     CargoPlugin cargoPlugin;
-    private final HashMap<UUID, CargoAccount> accounts;
+    private final ConcurrentHashMap<UUID, CargoAccount> accounts;
 
     public AccountsManager(CargoPlugin mainManager) {
         cargoPlugin = mainManager;
-        accounts = new HashMap<>();
+        accounts = new ConcurrentHashMap<>();
     }
 
     /**
      * Returns the live map, so callers that change it change the loaded accounts.
      */
     @Override
-    public HashMap<UUID, CargoAccount> getAccounts() {
+    public ConcurrentHashMap<UUID, CargoAccount> getAccounts() {
         return accounts;
     }
 

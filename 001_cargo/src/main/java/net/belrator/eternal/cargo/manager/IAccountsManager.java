@@ -1,7 +1,7 @@
 package net.belrator.eternal.cargo.manager;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.belrator.eternal.cargo.user.CargoAccount;
 
@@ -21,7 +21,7 @@ public interface IAccountsManager {
 
     boolean isAccountLoaded(UUID playerUUID);
 
-    HashMap<UUID, CargoAccount> getAccounts();
+    ConcurrentHashMap<UUID, CargoAccount> getAccounts();
 
     void unloadAccount(UUID playerUUID);
 

@@ -73,7 +73,7 @@ public class ValuesManager implements IValuesManager {
                         }
                     }
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IllegalStateException(ex);
                 }
                 return keys;
             }
@@ -113,7 +113,7 @@ public class ValuesManager implements IValuesManager {
                         }
                     }
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IllegalStateException(ex);
                 }
                 return value;
             }

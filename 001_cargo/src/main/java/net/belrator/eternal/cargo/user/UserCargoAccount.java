@@ -69,8 +69,10 @@ public class UserCargoAccount implements CargoAccount {
         for (String key : keys) {
             String value = ClientManagerAPI.getRedisManager().getStandaloneConn().sync().get(key);
             // pttl returns the remaining lifetime in milliseconds, and adding it to now gives an
-            // absolute time. For example, pttl 5000 read at time T gives T+5000.
-            long expire = System.currentTimeMillis() + ClientManagerAPI.getRedisManager().getStandaloneConn().sync().pttl(key);
+            // absolute time. For example, pttl 5000 read at time T gives T+5000. A key without
+            // expiry gives -1, which stays -1, meaning no expiry.
+            long ttl = ClientManagerAPI.getRedisManager().getStandaloneConn().sync().pttl(key);
+            long expire = ttl > 0 ? System.currentTimeMillis() + ttl : -1L;
             // The prefix is stripped so cache keys match the plain keys callers pass to get and
             // set.
             data.put(key.substring(Utils.getUserRedisPrefix(getUUID()).length()), new MemoryKeyValue(value, expire));
@@ -102,9 +104,8 @@ public class UserCargoAccount implements CargoAccount {
                 }
             }
         } catch (Exception exception) {
-            // A failed load is only printed, and the cache keeps whatever rows were read before
-            // the error.
-            exception.printStackTrace();
+            // A failed load fails the account, so no partial cache stands in for the stored values.
+            throw new IllegalStateException(exception);
         }
 
         storedValues = values;

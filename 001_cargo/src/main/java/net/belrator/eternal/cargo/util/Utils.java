@@ -37,9 +37,11 @@ public class Utils {
         switch (type) {
             case IN_MEMORY:
                 // Both Redis commands are async and not awaited. pexpire takes the relative
-                // duration in ms.
+                // duration in ms; zero or negative means no expiry, so the key keeps none.
                 ClientManagerAPI.getRedisManager().getStandaloneConn().async().set(getUserRedisKey(uuid, key), value);
-                ClientManagerAPI.getRedisManager().getStandaloneConn().async().pexpire(getUserRedisKey(uuid, key), expireTime);
+                if (expireTime > 0) {
+                    ClientManagerAPI.getRedisManager().getStandaloneConn().async().pexpire(getUserRedisKey(uuid, key), expireTime);
+                }
                 break;
             case STORAGE:
                 int uid = ClientManagerAPI.getUserID(uuid);
