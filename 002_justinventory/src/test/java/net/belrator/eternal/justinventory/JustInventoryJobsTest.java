@@ -226,6 +226,11 @@ class JustInventoryJobsTest extends JustInventoryServerTest {
         assertEquals("player_backpack", lastGui(player));
 
         click(player, "player_breakThough", "max_level");
+        assertEquals(1, data.getLevel());
+        player.addPermission("jinventory.admin");
+        click(player, "player_backpack", "max_level");
+        assertEquals(1, data.getLevel());
+        click(player, "player_breakThough", "max_level");
         assertEquals(200, data.getLevel());
         assertEquals("1", placeholders(player).get("justlevel_stage_break_meet_require"));
     }
@@ -240,6 +245,9 @@ class JustInventoryJobsTest extends JustInventoryServerTest {
 
         assertTrue(GemsEconomyAPI.withdraw(player.getUniqueId(), EternalCurrency.Points, 15000));
         assertEquals("5000", placeholders(player).get("player_balance_points"));
+
+        server.quit(player.getName());
+        assertFalse(UIManager.getOpenList().contains(player.getUniqueId()));
     }
 
     @Test

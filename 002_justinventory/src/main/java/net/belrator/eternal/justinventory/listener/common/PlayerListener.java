@@ -2,6 +2,7 @@ package net.belrator.eternal.justinventory.listener.common;
 
 import net.belrator.eternal.dragoncore.api.event.YamlSendToPlayerEvent;
 import net.belrator.eternal.justinventory.JustInventory;
+import net.belrator.eternal.justinventory.ui.UIManager;
 import net.belrator.eternal.justinventory.ui.screen.WarehouseScreen;
 
 import org.bukkit.entity.Player;
@@ -23,6 +24,7 @@ public class PlayerListener implements Listener {
     public void onQuit(PlayerQuitEvent e) {
         Player player = e.getPlayer();
         WarehouseScreen.warehousePage.remove(player.getUniqueId());
+        UIManager.getOpenList().removeIf(player.getUniqueId()::equals);
     }
 
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.belrator.eternal.dragoncore.network.PacketSender;
 import net.belrator.eternal.justinventory.JustInventory;
+import net.belrator.eternal.justinventory.commands.CommandPerms;
 import net.belrator.eternal.justinventory.ui.UIManager;
 import net.belrator.eternal.justinventory.ui.screen.BreakThroughScreen;
 import net.belrator.eternal.justlevel.api.JustLevelAPI;
@@ -86,9 +87,12 @@ public class BreakThroughListener implements Listener {
     @EventHandler
     public void onUpgrade(UIFCompClickReleaseEvent e) {
         Player player = e.getPlayer();
+        String screenID = e.getScreenID();
         String id = e.getCompID();
 
+        if (!screenID.equals("player_breakThough")) return;
         if (!id.equals("max_level")) return;
+        if (!player.hasPermission(CommandPerms.ADMIN.getNode())) return;
 
         PlayerLevelData data = JustLevelAPI.getData(player);
         data.setLevel(200);

@@ -40,7 +40,7 @@ public class CategoryComp extends BaseInventory {
                         .setCompSize("83*(w/960)", "49*(w/960)")
                 )
                 .addComponent(new TextureComp("category_hover").setTexture("ui/pack/icon/category/select.png")
-                        .setXY("category_select.x*(w/960)", "category_split.y-category_select.height")
+                        .setXY("category_select.x", "category_split.y-category_select.height")
                         .setCompSize("83*(w/960)", "49*(w/960)").setAlpha(0.4).setVisible(false)
                 )
 
