@@ -106,8 +106,8 @@ object KirraPetAPI {
      * @return Unit
      */
     fun updateDragonCoreVars(player: Player) {
-        // This runs off the main thread, so the profile and pet are read asynchronously.
-        submit(async = true) {
+        // This runs on the main thread, where the profile and pet are changed.
+        submit(async = false) {
             val pet = Profile.getProfileByUUID(player.uniqueId)?.selectedPet
             val params: MutableMap<String, String> =
                 if (pet == null) {

@@ -1,6 +1,7 @@
 package net.belrator.eternal.kirrapet
 
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import net.belrator.eternal.dragoncore.api.CoreAPI
 import net.belrator.eternal.kirrapet.compat.DragonCoreCompat
 import net.belrator.eternal.kirrapet.pet.Pet
@@ -17,7 +18,7 @@ class Profile(val player: Player) {
 
     companion object {
 
-        val profiles = HashMap<UUID, Profile>()
+        val profiles = ConcurrentHashMap<UUID, Profile>()
 
         // Saves every profile's selected pet back to its slot every 5 minutes.
         @Schedule(period = 20 * 300L, async = true)

@@ -101,12 +101,15 @@ class PetJobsTest : PetServerTest() {
         assertNull(pet(player))
         settle()
         assertNotNull(pet(player))
+        // The placeholders are read and sent on the main thread, one tick after the spawn.
+        settle()
         assertEquals("1", PacketSender.getPlaceholders(player)["pet_level"])
 
         SlotAPI.setSlotItem(player, SLOT, ItemStack(Material.AIR), false)
         server.pluginManager.callEvent(PlayerSlotLoadedEvent(player))
         settle(3)
         assertNull(pet(player))
+        settle()
         assertEquals(KirraPetAPI.defaultEmptyMap, PacketSender.getSent(player, "sendSyncPlaceholder").last().value)
         assertEquals("---", PacketSender.getPlaceholders(player)["pet_type_name"])
     }

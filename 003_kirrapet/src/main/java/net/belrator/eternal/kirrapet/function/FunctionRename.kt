@@ -87,8 +87,8 @@ object FunctionRename {
 
         player.closeInventory()
 
-        // Listeners see the pet before the new name is stored.
-        PetRenameEvent(player, pet, str).call()
+        // Listeners see the pet before the new name is stored; a cancelled rename changes nothing.
+        if (!PetRenameEvent(player, pet, str).call()) return
 
         pet.atr.customName = str
         pet.kEntity.instance!!.customName = pet.name.getFormatted(player.name, str)
