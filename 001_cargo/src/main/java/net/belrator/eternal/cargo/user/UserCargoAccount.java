@@ -70,9 +70,8 @@ public class UserCargoAccount implements CargoAccount {
             String value = ClientManagerAPI.getRedisManager().getStandaloneConn().sync().get(key);
             // pttl returns the remaining lifetime in milliseconds, and adding it to now gives an
             // absolute time. For example, pttl 5000 read at time T gives T+5000. A key without
-            // expiry gives -1, which stays -1, meaning no expiry.
-            long ttl = ClientManagerAPI.getRedisManager().getStandaloneConn().sync().pttl(key);
-            long expire = ttl > 0 ? System.currentTimeMillis() + ttl : -1L;
+            // expiry gives -1, which Utils.getExpireTime keeps as -1, meaning no expiry.
+            long expire = Utils.getExpireTime(ClientManagerAPI.getRedisManager().getStandaloneConn().sync().pttl(key));
             // The prefix is stripped so cache keys match the plain keys callers pass to get and
             // set.
             data.put(key.substring(Utils.getUserRedisPrefix(getUUID()).length()), new MemoryKeyValue(value, expire));
