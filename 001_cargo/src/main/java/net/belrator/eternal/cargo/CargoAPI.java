@@ -16,9 +16,9 @@ public class CargoAPI {
     private static IAccountsManager accountsManager;
     private static IValuesManager valuesManager;
 
-    public static void init(IAccountsManager accountsManager, IValuesManager keyValueManager) {
+    public static void init(IAccountsManager accountsManager, IValuesManager valuesManager) {
         CargoAPI.accountsManager = accountsManager;
-        CargoAPI.valuesManager = keyValueManager;
+        CargoAPI.valuesManager = valuesManager;
     }
 
     public static IAccountsManager getAccountsManager() {

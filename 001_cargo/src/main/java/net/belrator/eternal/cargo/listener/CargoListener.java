@@ -29,7 +29,7 @@ public class CargoListener implements Listener {
      * and the login check run.
      */
     @EventHandler(priority = EventPriority.LOWEST)
-    public void onJoin(AsyncPlayerPreLoginEvent event) {
+    public void onPreLogin(AsyncPlayerPreLoginEvent event) {
         UUID playerUUID = event.getUniqueId();
         CargoAccount account = CargoAPI.getAccountsManager().loadAccount(playerUUID);
         getPlugin().debug(" 玩家 " + playerUUID + " 键值账户");

@@ -19,8 +19,8 @@ public class AccountsManager implements IAccountsManager {
     CargoPlugin cargoPlugin;
     private final ConcurrentHashMap<UUID, CargoAccount> accounts;
 
-    public AccountsManager(CargoPlugin mainManager) {
-        cargoPlugin = mainManager;
+    public AccountsManager(CargoPlugin cargoPlugin) {
+        this.cargoPlugin = cargoPlugin;
         accounts = new ConcurrentHashMap<>();
     }
 
@@ -69,7 +69,7 @@ public class AccountsManager implements IAccountsManager {
      */
     @Override
     public CargoAccount loadAccount(UUID playerUUID) {
-        UserCargoAccount account = new UserCargoAccount(this.getKeyValueManager(), playerUUID);
+        UserCargoAccount account = new UserCargoAccount(this.getPlugin(), playerUUID);
         getAccounts().put(playerUUID, account);
         return account;
     }
@@ -96,7 +96,7 @@ public class AccountsManager implements IAccountsManager {
         } else {
             UUID playerUUID = ClientManagerAPI.getUserManager().getUserUUID(playerName);
             if (playerUUID != null) {
-                return new UserCargoAccount(this.getKeyValueManager(), playerUUID);
+                return new UserCargoAccount(this.getPlugin(), playerUUID);
             } else {
                 return null;
             }
@@ -107,10 +107,10 @@ public class AccountsManager implements IAccountsManager {
     public CargoAccount getTempAccount(UUID playerUUID) {
         // Always returns a new account that is not registered, even when the player is online and
         // loaded.
-        return new UserCargoAccount(this.getKeyValueManager(), playerUUID);
+        return new UserCargoAccount(this.getPlugin(), playerUUID);
     }
 
-    public CargoPlugin getKeyValueManager() {
+    public CargoPlugin getPlugin() {
         return cargoPlugin;
     }
 }

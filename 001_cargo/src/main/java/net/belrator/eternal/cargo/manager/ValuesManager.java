@@ -23,11 +23,11 @@ public class ValuesManager implements IValuesManager {
 
     CargoPlugin cargoPlugin;
 
-    public ValuesManager(CargoPlugin manager) {
-        cargoPlugin = manager;
+    public ValuesManager(CargoPlugin cargoPlugin) {
+        this.cargoPlugin = cargoPlugin;
     }
 
-    public CargoPlugin getKeyValueManager() {
+    public CargoPlugin getPlugin() {
         return cargoPlugin;
     }
 

@@ -32,7 +32,7 @@ import org.bukkit.Bukkit;
  */
 public class UserCargoAccount implements CargoAccount {
 
-    CargoPlugin manager;
+    CargoPlugin cargoPlugin;
 
     private final UUID uuid;
 
@@ -40,16 +40,16 @@ public class UserCargoAccount implements CargoAccount {
     private HashMap<String, MemoryKeyValue> memoryValues;
     private HashMap<String, StoredKeyValue> storedValues;
 
-    public UserCargoAccount(CargoPlugin manager, UUID uuid) {
-        this.manager = manager;
+    public UserCargoAccount(CargoPlugin cargoPlugin, UUID uuid) {
+        this.cargoPlugin = cargoPlugin;
         this.uuid = uuid;
         // Building an account does blocking Redis and database reads, because all caches are
         // loaded here.
         updateData();
     }
 
-    public CargoPlugin getManager() {
-        return manager;
+    public CargoPlugin getPlugin() {
+        return cargoPlugin;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class UserCargoAccount implements CargoAccount {
     public HashMap<String, String> getValues(ValueType type) {
         switch (type) {
             case TEMP:
-                HashMap<String, String> keyValues = new HashMap<>();
+                HashMap<String, String> tempKeyValues = new HashMap<>();
                 // The loop runs over a copy so expired entries can be removed from the live map
                 // mid-loop without a ConcurrentModificationException.
                 for (Map.Entry<String, TempKeyValue> entry : new HashMap<>(getTempValues()).entrySet()) {
@@ -138,29 +138,29 @@ public class UserCargoAccount implements CargoAccount {
                         getTempValues().remove(entry.getKey());
                         continue;
                     }
-                    keyValues.put(entry.getKey(), entry.getValue().getValue());
+                    tempKeyValues.put(entry.getKey(), entry.getValue().getValue());
                 }
-                return keyValues;
+                return tempKeyValues;
             case IN_MEMORY:
-                HashMap<String, String> keyValues_ = new HashMap<>();
+                HashMap<String, String> memoryKeyValues = new HashMap<>();
                 for (Map.Entry<String, MemoryKeyValue> entry : new HashMap<>(getMemoryValues()).entrySet()) {
                     if (entry.getValue().isExpired()) {
                         getMemoryValues().remove(entry.getKey());
                         continue;
                     }
-                    keyValues_.put(entry.getKey(), entry.getValue().getValue());
+                    memoryKeyValues.put(entry.getKey(), entry.getValue().getValue());
                 }
-                return keyValues_;
+                return memoryKeyValues;
             case STORAGE:
-                HashMap<String, String> keyValues__ = new HashMap<>();
+                HashMap<String, String> storedKeyValues = new HashMap<>();
                 for (Map.Entry<String, StoredKeyValue> entry : new HashMap<>(getStoredValues()).entrySet()) {
                     if (entry.getValue().isExpired()) {
                         getStoredValues().remove(entry.getKey());
                         continue;
                     }
-                    keyValues__.put(entry.getKey(), entry.getValue().getValue());
+                    storedKeyValues.put(entry.getKey(), entry.getValue().getValue());
                 }
-                return keyValues__;
+                return storedKeyValues;
         }
 
         return new HashMap<>();

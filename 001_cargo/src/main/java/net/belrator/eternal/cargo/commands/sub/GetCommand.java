@@ -27,14 +27,14 @@ public class GetCommand extends SubTabCommand {
         if (args.length < 3) return;
 
         String name = args[0];
-        String s = args[1];
+        String typeName = args[1];
         String key = args[2];
 
         // The type is validated on the calling thread, so an unknown type is reported before any
         // lookup is started.
-        ValueType type = ValueType.match(s);
+        ValueType type = ValueType.match(typeName);
         if (type == null) {
-            sender.sendMessage(" §7未知类型: §c" + s);
+            sender.sendMessage(" §7未知类型: §c" + typeName);
             return;
         }
 

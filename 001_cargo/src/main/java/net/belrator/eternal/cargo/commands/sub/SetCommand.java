@@ -27,14 +27,14 @@ public class SetCommand extends SubTabCommand {
         if (args.length < 4) return;
 
         String name = args[0];
-        String s = args[1];
+        String typeName = args[1];
         String key = args[2];
         String value = args[3];
 
         // The type is validated before going async, so an unknown type is reported immediately.
-        ValueType type = ValueType.match(s);
+        ValueType type = ValueType.match(typeName);
         if (type == null) {
-            sender.sendMessage(" §7未知类型: §c" + s);
+            sender.sendMessage(" §7未知类型: §c" + typeName);
             return;
         }
 
