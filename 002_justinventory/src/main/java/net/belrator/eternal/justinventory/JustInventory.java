@@ -48,8 +48,8 @@ public class JustInventory extends JavaPlugin {
     public String getVersion() {
         // Takes the last segment of the server class's package, e.g. "a.b.vX" gives "vX"; with no
         // dot the whole name comes back.
-        String packet = Bukkit.getServer().getClass().getPackage().getName();
-        return packet.substring(packet.lastIndexOf('.') + 1);
+        String packageName = Bukkit.getServer().getClass().getPackage().getName();
+        return packageName.substring(packageName.lastIndexOf('.') + 1);
     }
 
     public static JustInventory getInstance() {

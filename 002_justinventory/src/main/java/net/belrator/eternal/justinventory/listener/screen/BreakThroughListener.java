@@ -88,10 +88,10 @@ public class BreakThroughListener implements Listener {
     public void onUpgrade(UIFCompClickReleaseEvent e) {
         Player player = e.getPlayer();
         String screenID = e.getScreenID();
-        String id = e.getCompID();
+        String compID = e.getCompID();
 
         if (!screenID.equals("player_breakThough")) return;
-        if (!id.equals("max_level")) return;
+        if (!compID.equals("max_level")) return;
         if (!player.hasPermission(CommandPerms.ADMIN.getNode())) return;
 
         PlayerLevelData data = JustLevelAPI.getData(player);

@@ -326,9 +326,8 @@ public class WarehouseScreen extends BaseInventory {
         if (index == 0) {
             return "contents.x";
         }
-        // line holds the column, 0..8, within a row of 9.
-        int line = index % 9;
-        if (line == 0) {
+        int column = index % 9;
+        if (column == 0) {
             // The first slot of a row copies x from the slot directly above it. For example, index
             // 9 gives "bg_0.x".
             return "bg_" + (index - 9) + ".x";
@@ -343,15 +342,14 @@ public class WarehouseScreen extends BaseInventory {
      * Builds a client expression for the y of bg_index from the first slot of the row above.
      */
     private String getY(int index) {
-        // line holds the row number, 0..5 for indices 0..53.
-        int line = index / 9;
-        if (line == 0) {
+        int row = index / 9;
+        if (row == 0) {
             // The top row shares the y of contents.
             return "contents.y";
-        } else if (line > 0) {
+        } else if (row > 0) {
             // Rows after the first sit 40 scaled units below the first slot of the previous row.
             // For example, index 20 is in row 2 and gives "bg_9.y + 40*(w/960)".
-            return "bg_" + (line - 1) * 9 + ".y + 40*(w/960)";
+            return "bg_" + (row - 1) * 9 + ".y + 40*(w/960)";
         } else {
             return "bg_" + (index - 1) + ".y + 40*(w/960)";
         }
