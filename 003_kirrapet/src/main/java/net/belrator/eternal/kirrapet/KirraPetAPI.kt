@@ -9,7 +9,7 @@ import net.belrator.eternal.kirrapet.taboolib.module.configuration.util.getStrin
 import org.bukkit.entity.Player
 import org.bukkit.inventory.ItemStack
 
-@Suppress("HasPlatformType", "HasPlatformType", "HasPlatformType", "HasPlatformType")
+@Suppress("HasPlatformType")
 object KirraPetAPI {
 
     val cancelDamageMetadata by lazy {

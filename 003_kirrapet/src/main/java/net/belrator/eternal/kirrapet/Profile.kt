@@ -22,7 +22,7 @@ class Profile(val player: Player) {
 
         // Saves every profile's selected pet back to its slot every 5 minutes.
         @Schedule(period = 20 * 300L, async = true)
-        fun s() {
+        fun saveAll() {
             profiles.values.forEach { it.save(needUpdateItem = true, needDestroy = false) }
         }
 
@@ -31,7 +31,7 @@ class Profile(val player: Player) {
         }
 
         @SubscribeEvent(priority = EventPriority.LOWEST)
-        fun e(e: PlayerJoinEvent) {
+        fun onJoin(e: PlayerJoinEvent) {
             val player = e.player
             val profile = Profile(player)
             profiles[e.player.uniqueId] = profile
@@ -46,12 +46,12 @@ class Profile(val player: Player) {
 
         // Runs after FunctionListener's quit handler, which stores the pet before it is recycled.
         @SubscribeEvent(priority = EventPriority.HIGHEST)
-        fun e(e: PlayerQuitEvent) {
+        fun onQuit(e: PlayerQuitEvent) {
             dataRecycle(e.player)
         }
 
         @SubscribeEvent(priority = EventPriority.LOWEST)
-        fun e(e: PlayerKickEvent) {
+        fun onKick(e: PlayerKickEvent) {
             dataRecycle(e.player)
         }
 

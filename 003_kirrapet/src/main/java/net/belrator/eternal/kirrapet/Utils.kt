@@ -1,7 +1,6 @@
 package net.belrator.eternal.kirrapet
 
 import java.util.UUID
-import net.minecraft.server.v1_12_R1.Entity
 import net.minecraft.server.v1_12_R1.WorldServer
 import net.belrator.eternal.dragoncore.api.SlotAPI
 import net.belrator.eternal.justmessage.api.MessageAPI
@@ -35,8 +34,8 @@ fun getToNextLevelUsedExp(currentLevel: Int): Int {
     // Picks the first stage key, in configuration order, whose number is at least currentLevel.
     // Keys must parse as integers. With stages 10 and 20, level 15 selects 20. A missing section
     // or no matching stage gives 0.
-    val honorType = levelSection?.getKeys(false)?.firstOrNull { currentLevel <= it.toInt() } ?: return 0
-    return KirraPet.config.getInt("settings.level.upgrade-stage.$honorType")
+    val stage = levelSection?.getKeys(false)?.firstOrNull { currentLevel <= it.toInt() } ?: return 0
+    return KirraPet.config.getInt("settings.level.upgrade-stage.$stage")
 }
 
 fun getGrowUpStagedValue(path: String, level: Int): Double {
@@ -66,7 +65,7 @@ fun Player.sendActionMessage(message: String) {
 }
 
 fun Player.sendInformMessage(message: String) {
-    MessageAPI.sendInformMessage(this.getPlayer(), message)
+    MessageAPI.sendInformMessage(this, message)
 }
 
 fun unRegisterKey() {
@@ -81,6 +80,6 @@ fun unRegisterKey() {
 fun registerKey() {
     runCatching {
         Bukkit.getWorlds().forEach { world -> world.entities.filter { it.hasMetadata(KirraPetAPI.cancelDamageMetadata) }.forEach { it.remove() } }
-        CustomEntityRegistry.registerCustomEntity(92, "kirrapet:entity", CustomEntity::class.java as Class<out Entity>)
+        CustomEntityRegistry.registerCustomEntity(92, "kirrapet:entity", CustomEntity::class.java)
     }
 }

@@ -14,12 +14,11 @@ import org.bukkit.entity.Player
 object DragonCoreCompat {
 
     @SubscribeEvent
-    fun e(e: PlayerSlotClickEvent) {
-        val it = e
-        if (it.identifier != KirraPetAPI.petSlotName) {
+    fun onSlotClick(e: PlayerSlotClickEvent) {
+        if (e.identifier != KirraPetAPI.petSlotName) {
             return
         }
-        val player = it.player
+        val player = e.player
         // The slot is read 3 ticks later, so the player may have left by then; hence the online
         // check.
         submit(delay = 3) {
@@ -31,9 +30,8 @@ object DragonCoreCompat {
     }
 
     @SubscribeEvent
-    fun e(e: PlayerSlotLoadedEvent) {
-        val it = e
-        val player = it.player
+    fun onSlotLoaded(e: PlayerSlotLoadedEvent) {
+        val player = e.player
         submit(delay = 3) {
             if (!player.isOnline) {
                 return@submit

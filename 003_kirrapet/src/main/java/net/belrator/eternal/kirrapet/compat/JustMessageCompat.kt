@@ -7,15 +7,14 @@ import net.belrator.eternal.kirrapet.taboolib.common.platform.event.SubscribeEve
 object JustMessageCompat {
 
     @SubscribeEvent
-    fun e(e: PlayerGetInfoEvent) {
-        val it = e
-        val target = it.target
+    fun onGetInfo(e: PlayerGetInfoEvent) {
+        val target = e.target
         // With no profile, no placeholder is put at all.
         val profile = Profile.getProfileByUUID(target.uniqueId) ?: return
         // No selected pet or no entity still puts the key, with an empty value.
         val petUUID = profile.selectedPet?.kEntity?.instance?.uniqueId?.toString() ?: ""
 
-        it.putPlaceholder("target_pet_uuid", petUUID)
+        e.putPlaceholder("target_pet_uuid", petUUID)
     }
 
 }

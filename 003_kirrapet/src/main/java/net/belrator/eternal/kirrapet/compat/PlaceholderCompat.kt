@@ -32,7 +32,7 @@ object PlaceholderCompat : PlaceholderExpansion {
                 pet.atr.jumpHeight.toString()
             }
             "pet_is-riding" -> {
-                pet.kEntity!!.isRiding.toString()
+                pet.kEntity.isRiding.toString()
             }
             else -> {
                 "__"

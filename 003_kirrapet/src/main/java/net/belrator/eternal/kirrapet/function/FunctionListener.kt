@@ -46,14 +46,14 @@ object FunctionListener {
      * earlier are skipped.
      */
     @SubscribeEvent(priority = EventPriority.LOWEST, ignoreCancelled = true)
-    fun e(e: EntityDamageEvent) {
+    fun onDamage(e: EntityDamageEvent) {
         if (e.entity.hasMetadata(KirraPetAPI.cancelDamageMetadata)) {
             e.isCancelled = true
         }
     }
 
     @SubscribeEvent
-    fun e(e: PlayerQuitEvent) {
+    fun onQuit(e: PlayerQuitEvent) {
         val player = e.player
         val profile = Profile.getProfileByUUID(player.uniqueId) ?: return
         val selectedPet = profile.selectedPet ?: return
@@ -63,7 +63,7 @@ object FunctionListener {
     }
 
     @SubscribeEvent
-    fun e(e: PlayerChangedWorldEvent) {
+    fun onChangedWorld(e: PlayerChangedWorldEvent) {
         val profile = Profile.getProfileByUUID(e.player.uniqueId) ?: return
         val selectedPet = profile.selectedPet ?: return
         // The pet is removed now and spawned again 5 ticks (a quarter second) later.
@@ -74,7 +74,7 @@ object FunctionListener {
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    fun e(e: PlayerInteractEntityEvent) {
+    fun onRide(e: PlayerInteractEntityEvent) {
         val player = e.player
         val profile = Profile.getProfileByUUID(player.uniqueId) ?: return
         val selectedPet = profile.selectedPet ?: return
@@ -98,14 +98,13 @@ object FunctionListener {
             return
         }
         // call() returns false when a listener cancels the Pre event, and then no ride happens.
-        val result = PetRideOnEvent.Pre(player, selectedPet).call()
-        if (!result) return
+        if (!PetRideOnEvent.Pre(player, selectedPet).call()) return
         selectedPet.rideOn()
         PetRideOnEvent.Post(player, selectedPet).call()
     }
 
     @SubscribeEvent
-    fun e1(e: PlayerInteractEntityEvent) {
+    fun onFeed(e: PlayerInteractEntityEvent) {
         val player = e.player
         val profile = Profile.getProfileByUUID(player.uniqueId) ?: return
         val selectedPet = profile.selectedPet ?: return
@@ -124,7 +123,7 @@ object FunctionListener {
         selectedPet.increaseExp(gain.exp)
         player.playSound(player.location, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 0.7F, 1.5F)
         FeedPetUtils.playParticles(clickedEntity.location)
-        FeedPetUtils.playActions(player, (clickedEntity as LivingEntity).eyeLocation, profile.selectedPet!!, gain)
+        FeedPetUtils.playActions(player, (clickedEntity as LivingEntity).eyeLocation, selectedPet, gain)
     }
 
     object FeedPetUtils {

@@ -19,7 +19,7 @@ object FunctionRename {
     private const val INPUT_KEY = "PET_RENAME"
 
     @SubscribeEvent
-    fun e(e: PlayerInteractEntityEvent) {
+    fun onInteractEntity(e: PlayerInteractEntityEvent) {
 
         val player = e.player
 
@@ -56,7 +56,7 @@ object FunctionRename {
     }
 
     @SubscribeEvent
-    fun e(e: InputBoxConfirmEvent) {
+    fun onInputConfirm(e: InputBoxConfirmEvent) {
 
         if (e.key != INPUT_KEY) return
 
@@ -71,9 +71,9 @@ object FunctionRename {
         // consumed later from the current main hand.
         if (!itemInMainHand.isRenameCard()) return
 
-        val str = e.content
+        val newName = e.content
 
-        when (isValid(str)) {
+        when (isValid(newName)) {
             RenameResult.CONTENT_ERROR -> {
                 player.sendActionMessage(player.asLangText("message-rename-content-error"))
                 return
@@ -88,10 +88,10 @@ object FunctionRename {
         player.closeInventory()
 
         // Listeners see the pet before the new name is stored; a cancelled rename changes nothing.
-        if (!PetRenameEvent(player, pet, str).call()) return
+        if (!PetRenameEvent(player, pet, newName).call()) return
 
-        pet.atr.customName = str
-        pet.kEntity.instance!!.customName = pet.name.getFormatted(player.name, str)
+        pet.atr.customName = newName
+        pet.kEntity.instance!!.customName = pet.name.getFormatted(player.name, newName)
 
         profile.save(true, false)
 

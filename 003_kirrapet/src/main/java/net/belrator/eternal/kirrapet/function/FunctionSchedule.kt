@@ -16,7 +16,7 @@ object FunctionSchedule {
     }
 
     @Awake(LifeCycle.ACTIVE)
-    fun i() {
+    fun startExpSchedule() {
         // 1200 ticks is 60 seconds at 20 ticks per second, matching the per-minute amount.
         submit(async = true, delay = 0, period = 1200) {
             Profile.profiles.values.forEach { profile ->

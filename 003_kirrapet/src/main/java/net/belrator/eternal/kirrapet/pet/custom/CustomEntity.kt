@@ -27,13 +27,7 @@ import org.bukkit.entity.Player
  * Created in the world the owner's player is in at construction time; the position set below comes
  * from the same player.
  */
-class CustomEntity(pet: Pet) : EntityCow(pet.ownerUUID.getPlayer().world.toNMSWorld()) {
-
-    val pet: Pet
-
-    init {
-        this.pet = pet
-    }
+class CustomEntity(val pet: Pet) : EntityCow(pet.ownerUUID.getPlayer().world.toNMSWorld()) {
 
     // 乘客的跳跃状态字段
     private val jump: Field? = MobUtil.getField(EntityLiving::class.java, "bd")
@@ -119,53 +113,52 @@ class CustomEntity(pet: Pet) : EntityCow(pet.ownerUUID.getPlayer().world.toNMSWo
                 motionSideways *= 0.85f
 
                 // 移动速度
-                var speed = 0.11111f * pet.atr.speed.toFloat()
+                val speed = 0.11111f * pet.atr.speed.toFloat()
                 // 跳跃高度
-                val jumpVelocity = pet.atr.jumpHeight
+                val jumpHeight = pet.atr.jumpHeight
                 ride(motionSideways, motionForward, motionUp, speed)
                 // 处理跳跃相关
                 // 如果存在跳跃变量, 且乘客存在
                 // 就折中下, 把 jump 字段取出来, 以决定是否跳跃
                 if (jump != null && isVehicle) {
-                    // This local shadows the reflected field, which is reached as this.jump; an
-                    // access failure leaves it false.
-                    var jump = false
+                    // An access failure leaves it false.
+                    var isJumping = false
                     if (this is IJumpable) {
                         // A pending jumpPower is reset to 0 so it gives only one jump.
                         if (jumpPower > 0) {
-                            jump = true
+                            isJumping = true
                             jumpPower = 0f
                         } else if (!this.onGround) {
                             try {
-                                jump = this.jump.getBoolean(entity)
+                                isJumping = jump.getBoolean(entity)
                             } catch (ignored: IllegalAccessException) {
                             }
 
                         }
                     } else {
                         try {
-                            jump = this.jump.getBoolean(entity)
+                            isJumping = jump.getBoolean(entity)
                         } catch (ignored: IllegalAccessException) {
                         }
 
                     }
 
                     // 控制跳跃
-                    if (jump && onGround) {
+                    if (isJumping && onGround) {
                         // Height is rounded to one decimal, half up (1.25 becomes 1.3), then
                         // formatted to match JUMP_MAP keys; a height with no entry uses the fixed
                         // fallback velocity.
-                        var jumpHeight = BigDecimal.valueOf(jumpVelocity).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
-                        val jumpHeightString = JumpHelper.JUMP_FORMAT.format(jumpHeight)
+                        val roundedHeight = BigDecimal.valueOf(jumpHeight).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
+                        val jumpHeightString = JumpHelper.JUMP_FORMAT.format(roundedHeight)
                         //根据需求的跳跃高度获取跳跃速度
-                        val jumpVelocityNew = JumpHelper.JUMP_MAP[jumpHeightString]?.toDouble() ?: 0.44161199999510264
+                        val jumpVelocity = JumpHelper.JUMP_MAP[jumpHeightString] ?: 0.44161199999510264
 
                         if (this is IJumpable) {
-                            getAttributeInstance(EntityHorseAbstract.attributeJumpStrength).value = jumpVelocityNew
+                            getAttributeInstance(EntityHorseAbstract.attributeJumpStrength).value = jumpVelocity
                         }
                         // Vertical motion is replaced, not added, and only on the ground; ride()
                         // already moved this call, so it takes effect on the next move.
-                        motY = jumpVelocityNew
+                        motY = jumpVelocity
                     }
                 }
             } else {
@@ -203,7 +196,7 @@ class CustomEntity(pet: Pet) : EntityCow(pet.ownerUUID.getPlayer().world.toNMSWo
                     this.motZ
                 )
             ) {
-                this.motY = 0.30000001192092896f.toDouble()
+                this.motY = 0.30000001192092896
             }
         } else if (this.au()) {
             val startY = this.locY

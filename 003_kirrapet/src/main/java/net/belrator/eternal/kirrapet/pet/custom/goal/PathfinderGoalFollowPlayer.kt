@@ -22,19 +22,19 @@ class PathfinderGoalFollowPlayer(
      * pathing; between 8 and 16 blocks it follows; another world never starts.
      */
     override fun a(): Boolean {
-        val l1 = owner.location
-        val l2 = entity.bukkitEntity.location
-        if (l1.world != l2.world) {
+        val ownerLocation = owner.location
+        val petLocation = entity.bukkitEntity.location
+        if (ownerLocation.world != petLocation.world) {
             return false
         }
-        val d = l1.distanceSquared(l2)
+        val distanceSquared = ownerLocation.distanceSquared(petLocation)
 
         // 超出16格直接传送, 防卡
-        if (d > 256) {
-            this.entity.setPosition(l1.x, l1.y + 1, l1.z)
+        if (distanceSquared > 256) {
+            this.entity.setPosition(ownerLocation.x, ownerLocation.y + 1, ownerLocation.z)
             return false
         } else {
-            return d > 8 * 8 && d < 20 * 20
+            return distanceSquared > 8 * 8 && distanceSquared < 20 * 20
         }
     }
 
